@@ -1,0 +1,5 @@
+// Stand-in for React Native (the host), whose runtime can't load on a JVM.
+package com.facebook.react.bridge;
+
+public @interface ReactMethod {
+}
