@@ -13,8 +13,7 @@ import java.util.List;
 
 /**
  * Registers FastToolModule, BgActiveModule and GaoDeLocationModule with React Native; this
- * package exposes no native views, so
- * createViewManagers returns an empty list.
+ * package exposes no native views, so createViewManagers returns an empty list.
  */
 public class FastToolPackage implements ReactPackage {
     @Override
