@@ -86,7 +86,7 @@ public class JsSide implements RCTDeviceEventEmitter {
         JsSide js = launch();
         System.out.println("modules: " + js.context.getNativeModules().stream().map(NativeModule::getName).toList());
         js.<BgActiveModule>module("BgActive").start("keeping alive", "watertianlun", "1");
-        Notification shown = shadowOf(application.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Notification shown = shadowOf(js.application.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         System.out.println("notification: " + shown.extras + ", mode " + KeepLive.runMode);
 
         GaoDeLocationModule location = js.module("GaoDeLocation");
