@@ -43,6 +43,7 @@ public class AppTest {
         assertEquals("msg", shown.extras.get(Notification.EXTRA_TEXT));
         assertEquals(R.mipmap.ic_launcher, shown.getSmallIcon().getResId());
         assertSame(KeepLive.RunMode.ROGUE, KeepLive.runMode);
+        js.context.setCurrentActivity(null);
         bgActive.start("msg", "title", null);
         assertSame(KeepLive.RunMode.ENERGY, KeepLive.runMode);
     }

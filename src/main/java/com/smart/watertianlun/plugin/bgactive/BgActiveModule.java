@@ -1,5 +1,6 @@
 package com.smart.watertianlun.plugin.bgactive;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
@@ -43,7 +44,7 @@ public class BgActiveModule extends ReactContextBaseJavaModule {
         if("1".equals(iconName)){
             mode = KeepLive.RunMode.ROGUE;
         }
-        KeepLive.startWork(reactContext.getCurrentActivity().getApplication(), mode, foregroundNotification, new KeepLiveService() {
+        KeepLive.startWork((Application) reactContext.getApplicationContext(), mode, foregroundNotification, new KeepLiveService() {
             @Override
             public void onWorking() {
                 /**
