@@ -15,7 +15,6 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -115,11 +114,11 @@ public class GaoDeLocationModule extends ReactContextBaseJavaModule {
                     map.putString("city", "" + location.getCity());//城市信息
                     map.putString("district", "" + location.getDistrict());//城区信息
                     map.putString("adCode", "" + location.getAdCode());//区域编码
-                    map.putString("time", "" + formatUTC(location.getTime(), "yyyy-MM-dd HH:mm:ss"));//时间
+                    map.putString("time", formatUTC(location.getTime(), "yyyy-MM-dd HH:mm:ss"));//时间
                     map.putString("cityCode", "" + location.getCityCode());//城区编码
                 } else {
                     //定位失败
-                    map.putString("time", "" + formatUTC(location.getTime(), "yyyy-MM-dd HH:mm:ss"));//时间
+                    map.putString("time", formatUTC(location.getTime(), "yyyy-MM-dd HH:mm:ss"));//时间
                     message = "定位失败:" + location.getErrorInfo() + "-" + location.getLocationDetail() + "-" + location.getErrorCode();
                 }
             }
@@ -150,12 +149,12 @@ public class GaoDeLocationModule extends ReactContextBaseJavaModule {
         // Values are whole seconds; for example 5 becomes 5000 ms. The product is an int, so
         // inputs must stay at most 2147483.
         locInterval = (locInterval == null) ? 2 : locInterval;
-        locationOption.setInterval(new BigDecimal(locInterval * 1000).longValue());
+        locationOption.setInterval(locInterval * 1000);
         //定位超时
         Integer httpTimeOut = readableMap.hasKey("httpTimeOut") && !readableMap.isNull("httpTimeOut")
                 ? readableMap.getInt("httpTimeOut") : null;
         httpTimeOut = (httpTimeOut == null) ? 30 : httpTimeOut;
-        locationOption.setHttpTimeOut(new BigDecimal(httpTimeOut * 1000).longValue());
+        locationOption.setHttpTimeOut(httpTimeOut * 1000);
 
         // 使用option设置定位参数
         locationClient.setLocationOption(locationOption);
