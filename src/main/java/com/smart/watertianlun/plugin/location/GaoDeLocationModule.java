@@ -114,11 +114,11 @@ public class GaoDeLocationModule extends ReactContextBaseJavaModule {
                     map.putString("city", "" + location.getCity());//城市信息
                     map.putString("district", "" + location.getDistrict());//城区信息
                     map.putString("adCode", "" + location.getAdCode());//区域编码
-                    map.putString("time", formatUTC(location.getTime(), "yyyy-MM-dd HH:mm:ss"));//时间
+                    map.putString("time", formatTime(location.getTime(), "yyyy-MM-dd HH:mm:ss"));//时间
                     map.putString("cityCode", "" + location.getCityCode());//城区编码
                 } else {
                     //定位失败
-                    map.putString("time", formatUTC(location.getTime(), "yyyy-MM-dd HH:mm:ss"));//时间
+                    map.putString("time", formatTime(location.getTime(), "yyyy-MM-dd HH:mm:ss"));//时间
                     message = "定位失败:" + location.getErrorInfo() + "-" + location.getLocationDetail() + "-" + location.getErrorCode();
                 }
             }
@@ -194,13 +194,13 @@ public class GaoDeLocationModule extends ReactContextBaseJavaModule {
      * Formats epoch milliseconds in the device's default time zone; a null or empty pattern falls
      * back to yyyy-MM-dd HH:mm:ss. Locale.CHINA fixes the output regardless of device locale.
      */
-    public static String formatUTC(long l, String strPattern) {
+    public static String formatTime(long millis, String strPattern) {
         if (TextUtils.isEmpty(strPattern)) {
             strPattern = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat sdf = new SimpleDateFormat(strPattern, Locale.CHINA);
         sdf.applyPattern(strPattern);
-        return sdf.format(l);
+        return sdf.format(millis);
     }
     @Override
     public String getName() {

@@ -66,6 +66,6 @@ public class GaoDeLocationModuleTest {
         WritableMap nothing = js.locationUpdates.get(1);
         assertEquals(false, nothing.get("success"));
         assertEquals("定位失败", nothing.get("message"));
-        assertTrue(GaoDeLocationModule.formatUTC(0, "").matches(TIME));
+        assertTrue(GaoDeLocationModule.formatTime(0, "").matches(TIME));
     }
 }
