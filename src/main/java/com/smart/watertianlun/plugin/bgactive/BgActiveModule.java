@@ -26,7 +26,7 @@ public class BgActiveModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void start(String message, String title, String iconName) {
+    public void start(String message, String title, String runMode) {
         /**
          * 前台服务通知：标题、内容、图标
          */
@@ -38,10 +38,10 @@ public class BgActiveModule extends ReactContextBaseJavaModule {
                  */
             }
         });
-        // iconName only selects the run mode. Exactly "1" gives ROGUE; anything else, including
-        // null, keeps ENERGY. The notification icon is always the launcher icon.
+        // Exactly "1" gives ROGUE; anything else, including null, keeps ENERGY. The notification
+        // icon is always the launcher icon.
         KeepLive.RunMode mode = KeepLive.RunMode.ENERGY;
-        if("1".equals(iconName)){
+        if("1".equals(runMode)){
             mode = KeepLive.RunMode.ROGUE;
         }
         KeepLive.startWork((Application) reactContext.getApplicationContext(), mode, foregroundNotification, new KeepLiveService() {
